@@ -1,5 +1,8 @@
 package net.lordarel.app_46686.polls;
 
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -10,8 +13,6 @@ import net.lordarel.framework.AbstractDataRowModel;
 import net.lordarel.helpers.App;
 import net.lordarel.helpers.HttpClient;
 import net.lordarel.models.DataRow;
-import net.lordarel.plist.NSDictionary;
-import net.lordarel.plist.PropertyListParser;
 
 /**
  * Loads the poll list from a binary property list when constructed and regroups it into active and

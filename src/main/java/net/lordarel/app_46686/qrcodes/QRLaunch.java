@@ -10,10 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.actionbarsherlock.view.Menu;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import net.lordarel.app_46686.R;
-import net.lordarel.browserscanner.IntentIntegrator;
-import net.lordarel.browserscanner.IntentResult;
 import net.lordarel.config.ThemeManager;
 import net.lordarel.framework.AbstractActivityII;
 import net.lordarel.helpers.GraphicsHelper;
@@ -102,7 +102,7 @@ public class QRLaunch extends AbstractActivityII {
 			// The 10 ms delay lets the loading overlay draw before the scanner is started.
 			handler.postDelayed( new Runnable() {
 				public void run() {
-					IntentIntegrator.initiateQRCodeScan( context, QRLaunch.this );
+					new IntentIntegrator( QRLaunch.this ).initiateScan( IntentIntegrator.QR_CODE_TYPES );
 				}
 			}, 10 );
 		}

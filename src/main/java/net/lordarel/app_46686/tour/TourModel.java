@@ -1,0 +1,12 @@
+package net.lordarel.app_46686.tour;
+
+import net.lordarel.framework.AbstractDataRowModel;
+
+public class TourModel extends AbstractDataRowModel {
+
+	private static final long serialVersionUID = 1L;
+
+	public TourModel( String url ) throws Exception {
+		super( url );
+	}
+}

@@ -1,0 +1,10 @@
+package net.lordarel.events;
+
+import net.lordarel.framework.AbstractDataRowModel;
+
+public interface OnNetworkDataListener {
+
+	void onCacheReady( AbstractDataRowModel model, Integer key, String url, String type, Object arg );
+
+	void onCacheError( Exception e, Integer key, String url, String type, Object arg );
+}
