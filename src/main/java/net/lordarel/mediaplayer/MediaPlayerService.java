@@ -204,8 +204,13 @@ public class MediaPlayerService extends AbstractService implements MediaPlayer.O
 		return shoutCastSongTitle;
 	}
 
+	/**
+	 * REFRESH_TITLE only tells the observers of a new title: the player keeps its state.
+	 */
 	private void setState( MediaPlayerStates newState ) {
-		state = newState;
+		if( newState != MediaPlayerStates.REFRESH_TITLE ) {
+			state = newState;
+		}
 		for( MediaPlayerObserverAdapter observer : observers ) {
 			observer.handleStateChanged( newState );
 		}
