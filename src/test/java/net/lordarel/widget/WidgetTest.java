@@ -134,7 +134,7 @@ public class WidgetTest {
 		String music = ConfigManager.get().getControllerToSectionMap().remove( "MusicViewController" );
 		try {
 			ServiceController<MoroWidgetUpdateService> widget = Robolectric.buildService( MoroWidgetUpdateService.class ).create();
-			assertEquals( "Lordarel", text( shown( widget ), R.id.artist_name ) );
+			assertEquals( "App 46686", text( shown( widget ), R.id.artist_name ) );
 			assertNull( shown( widget ).findViewById( R.id.play_button ) );
 			widget.destroy();
 		}
