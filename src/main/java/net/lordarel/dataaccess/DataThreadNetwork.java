@@ -203,14 +203,12 @@ public class DataThreadNetwork extends Thread {
             if (callback != null) {
                 if (dataModel == null) {
                     Log.e(TAG, Strings.build("DataModel is Null", ", make sure the right model type (", type, ") was set."));
-                    // On this path the listener receives the filename in both the url and type
-                    // positions. onException passes the real url and type.
-                    callback.onCacheError(new Exception("DataModel is Null"), key, filename, filename, arg);
+                    callback.onCacheError(new Exception("DataModel is Null"), key, url, type, arg);
                 }
                 else if (!Utils.isEmpty(dataModel.getData()) || dataModel.isDataReadyForced())
                     callback.onCacheReady(dataModel, key, url, type, arg);
                 else
-                    callback.onCacheError(new Exception("Zero Records"), key, filename, filename, arg);
+                    callback.onCacheError(new Exception("Zero Records"), key, url, type, arg);
             }
         }
         catch (ClassCastException cce) {

@@ -302,6 +302,8 @@ public class MoroWidgetUpdateService extends AbstractService {
 
 		@Override
 		public void onDataError(Exception e) {
+			// The list that was shown before the loading row comes back.
+			buildRecentActivityContent(true);
 		}
 
 		@Override
@@ -315,10 +317,11 @@ public class MoroWidgetUpdateService extends AbstractService {
 						"recent_activity", activityDataModel);
 			}
 
-			// Fresh data always switches the list back to user activity, whichever button was
-			// chosen last.
+			// Fresh data always switches the list and its buttons back to user activity, whichever
+			// button was chosen last.
 			if (officialActivitySelected) {
 				officialActivitySelected = false;
+				userActivityButton();
 			}
 
 			// With music enabled and a player present, a player that is not playing is pushed to
@@ -432,7 +435,8 @@ public class MoroWidgetUpdateService extends AbstractService {
 
 				if (!Utils.isEmpty(link)) {
 					intent = LaunchActionHelper(link);
-					pendingIntent = PendingIntent.getActivity(context, 0,
+					// A request code per row keeps rows that open one screen with other extras apart.
+					pendingIntent = PendingIntent.getActivity(context, counter,
 							intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					remoteRowViews.setOnClickPendingIntent(
 							R.id.activity_content, pendingIntent);

@@ -78,9 +78,9 @@ public class FeedTest {
 		new DataThreadNetwork( SERVER + "missing.plist", "Music", listener, 9, "arg" ).run();
 
 		assertEquals( "DataModel is Null", ( (Exception) errors.get( 0 )[0] ).getMessage() );
-		assertEquals( "7", errors.get( 0 )[2] );
+		assertEquals( SERVER + "music.plist", errors.get( 0 )[2] );
 		assertEquals( "Zero Records", ( (Exception) errors.get( 1 )[0] ).getMessage() );
-		assertEquals( "8", errors.get( 1 )[3] );
+		assertEquals( "News", errors.get( 1 )[3] );
 		assertTrue( errors.get( 2 )[0] instanceof FileNotFoundException );
 		assertEquals( SERVER + "missing.plist", errors.get( 2 )[2] );
 		assertEquals( "Music", errors.get( 2 )[3] );

@@ -82,6 +82,24 @@ public class WidgetTest {
 		Intent poll = clicked( official.getChildAt( 0 ) );
 		assertEquals( PollsDetail.class.getName(), poll.getComponent().getClassName() );
 		assertEquals( "p2", poll.getStringExtra( IntentExtras.get( "guid" ) ) );
+		assertEquals( "p1", clicked( official.getChildAt( 1 ) ).getStringExtra( IntentExtras.get( "guid" ) ) );
+
+		// Fresh data shows the user list, and the buttons say so.
+		send( widget, "ACTION_REFRESH" );
+		Await.until( () -> text( rows( widget ).getChildAt( 0 ), R.id.activity_content ).equals( "Great show!" ) );
+		assertEquals( 0xFFFFFFFF, ( (TextView) shown( widget ).findViewById( R.id.user_activity_button ) ).getCurrentTextColor() );
+
+		// A failed refresh shows the list it had.
+		Field feedUrl = MoroWidgetUpdateService.class.getDeclaredField( "feedUrl" );
+		feedUrl.setAccessible( true );
+		feedUrl.set( null, "http://127.0.0.1:46686/missing.plist" );
+		try {
+			send( widget, "ACTION_REFRESH" );
+			Await.until( () -> text( rows( widget ).getChildAt( 0 ), R.id.activity_content ).equals( "Great show!" ) );
+		}
+		finally {
+			feedUrl.set( null, null );
+		}
 		widget.destroy();
 	}
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class PollsDetail extends AbstractActivityII implements CompoundButton.On
 	private List<DataRow> questions;
 	private int questionIndex;
 	private CompoundButton checkedRadio;
+	final List<DataRow> checkedOptions = new ArrayList<DataRow>();
 	private TextView questionText;
 	private ListView optionsList;
 	private MoroButton nextButton;
@@ -96,6 +98,7 @@ public class PollsDetail extends AbstractActivityII implements CompoundButton.On
 	private void showQuestion( int index ) {
 		questionIndex = index;
 		checkedRadio = null;
+		checkedOptions.clear();
 		DataRow question = questions.get( index );
 		ViewBuilder.titleText( questionText, question.getValue( PollsModel.BODY ) );
 		PollsOptionsListAdapter adapter = new PollsOptionsListAdapter( this, question.getValue( PollsModel.TYPE ) );
@@ -125,7 +128,8 @@ public class PollsDetail extends AbstractActivityII implements CompoundButton.On
 	}
 
 	/**
-	 * Only one radio button is checked at a time.
+	 * Only one radio button is checked at a time. The checked options are kept by their rows, the
+	 * buttons' tags, as the list recycles the buttons.
 	 */
 	@Override
 	public void onCheckedChanged( CompoundButton button, boolean isChecked ) {
@@ -134,6 +138,11 @@ public class PollsDetail extends AbstractActivityII implements CompoundButton.On
 				checkedRadio.setChecked( false );
 			}
 			checkedRadio = button;
+			checkedOptions.clear();
+		}
+		checkedOptions.remove( button.getTag() );
+		if( isChecked ) {
+			checkedOptions.add( (DataRow) button.getTag() );
 		}
 	}
 

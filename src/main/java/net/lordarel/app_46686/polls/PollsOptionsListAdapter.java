@@ -64,12 +64,17 @@ class PollsOptionsListAdapter extends AbstractListAdapter {
 
 			// The listener reads the option row from this tag.
 			button.setTag( row );
+			button.setChecked( ( (PollsDetail) activity ).checkedOptions.contains( row ) );
 			holder.inputContainer.addView( PollBuilder.compoundButton( button ) );
 
 			rowView.setTag( holder );
 		}
 		else {
 			PollOptionViewHolder tag = (PollOptionViewHolder) rowView.getTag();
+			// A recycled row takes this option's row and checked state.
+			CompoundButton button = (CompoundButton) tag.inputContainer.getChildAt( 0 );
+			button.setTag( row );
+			button.setChecked( ( (PollsDetail) activity ).checkedOptions.contains( row ) );
 		}
 
 		// Set on every bind, for new and recycled rows alike.

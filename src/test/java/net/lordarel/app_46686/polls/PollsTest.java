@@ -91,6 +91,11 @@ public class PollsTest {
 		assertTrue( intro instanceof CheckBox && intro.isChecked() && encore.isChecked() );
 		touch( options, 0 );
 		assertTrue( !intro.isChecked() );
+		// A row view that the list hands back for another option shows that option's state.
+		options.getAdapter().getView( 0, options.getChildAt( 1 ), options );
+		assertTrue( !encore.isChecked() );
+		options.getAdapter().getView( 1, options.getChildAt( 1 ), options );
+		assertTrue( encore.isChecked() );
 
 		screen.findViewById( R.id.poll_next_button ).performClick();
 		ExpandableListView results = (ExpandableListView) screen.findViewById( R.id.poll_results );
