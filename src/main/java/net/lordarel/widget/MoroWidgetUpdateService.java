@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.IBinder;
 import android.text.SpannableString;
@@ -13,17 +14,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.actionbarsherlock.R;
-
 import java.util.Hashtable;
 import java.util.List;
 
+import net.lordarel.app_46686.R;
 import net.lordarel.app_46686.home.Home;
 import net.lordarel.app_46686.recentactivity.RecentActivity;
 import net.lordarel.app_46686.recentactivity.RecentActivityModel;
 import net.lordarel.config.ConfigManager;
 import net.lordarel.constants.IntentExtras;
 import net.lordarel.constants.MediaPlayerStates;
+import net.lordarel.constants.Vals;
 import net.lordarel.dataaccess.DataAccess;
 import net.lordarel.dataaccess.ImageAccess;
 import net.lordarel.events.OnDataReadyAdapter;
@@ -169,9 +170,6 @@ public class MoroWidgetUpdateService extends AbstractService {
 	private void stopLoading() {
 		if (MoroWidgetUpdateService.servicesLoading != 0) {
 			--MoroWidgetUpdateService.servicesLoading;
-		}
-
-		if (MoroWidgetUpdateService.servicesLoading <= 0) {
 		}
 	}
 
@@ -376,7 +374,6 @@ public class MoroWidgetUpdateService extends AbstractService {
 
 		int counter = 1;
 		remoteViews.removeAllViews(R.id.activity_wrapper);
-		getString(R.string.error_msg_no_app_data);
 
 		if (activityDataModel != null) {
 
@@ -411,13 +408,13 @@ public class MoroWidgetUpdateService extends AbstractService {
 					}
 				}
 				remoteRowViews.setTextViewText(R.id.activity_content, title);
-				remoteRowViews.setTextColor(R.id.activity_content, 0xFFFFFFFF);
+				remoteRowViews.setTextColor(R.id.activity_content, Color.WHITE);
 
 				nickname = row.getValue(R.string.K_NAME);
 
 				if (!Utils.isEmpty(nickname)) {
 					remoteRowViews.setTextViewText(R.id.nickname, nickname);
-					remoteRowViews.setTextColor(R.id.nickname, 0xFFFFFFFF);
+					remoteRowViews.setTextColor(R.id.nickname, Color.WHITE);
 					remoteRowViews.setViewVisibility(R.id.nickname,
 							View.VISIBLE);
 				}
@@ -434,7 +431,7 @@ public class MoroWidgetUpdateService extends AbstractService {
 				PendingIntent pendingIntent;
 
 				if (!Utils.isEmpty(link)) {
-					intent = LaunchActionHelper(link);
+					intent = buildLaunchIntent(link);
 					// A request code per row keeps rows that open one screen with other extras apart.
 					pendingIntent = PendingIntent.getActivity(context, counter,
 							intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -662,7 +659,7 @@ public class MoroWidgetUpdateService extends AbstractService {
 
 		remoteViews.setTextViewText(R.id.user_activity_button, usercs);
 		remoteViews.setTextViewText(R.id.official_activity_button, cs);
-		remoteViews.setInt(R.id.official_activity_button, "setTextColor", 0xFFFFFFFF);
+		remoteViews.setInt(R.id.official_activity_button, "setTextColor", Color.WHITE);
 		remoteViews.setInt(R.id.user_activity_button, "setTextColor", 0xBDBDBDBD);
 
 		loadingRecentActivity(false);
@@ -686,7 +683,7 @@ public class MoroWidgetUpdateService extends AbstractService {
 		remoteViews.setTextViewText(R.id.user_activity_button, usercs);
 		remoteViews.setTextViewText(R.id.official_activity_button, cs);
 		remoteViews.setInt(R.id.official_activity_button, "setTextColor", 0xBDBDBDBD);
-		remoteViews.setInt(R.id.user_activity_button, "setTextColor", 0xFFFFFFFF);
+		remoteViews.setInt(R.id.user_activity_button, "setTextColor", Color.WHITE);
 
 		loadingRecentActivity(false);
 
@@ -697,7 +694,7 @@ public class MoroWidgetUpdateService extends AbstractService {
 	/* Visual controls actions */
 
 	private void makeLoadingControls(boolean refreshView) {
-		Log.d(TAG, "hidePlayPauseControls()");
+		Log.d(TAG, "makeLoadingControls()");
 		remoteViews.setViewVisibility(R.id.progress_container, View.VISIBLE);
 
 		if (refreshView) {
@@ -741,21 +738,19 @@ public class MoroWidgetUpdateService extends AbstractService {
 	 * Builds the intent to open for an activity link; falls back to the
 	 * recent activity screen.
 	 */
-	private Intent LaunchActionHelper(String actionUrl) {
-		Intent intent = null, feedIntent = null;
-		Hashtable<String, String> ctrlNCls = confMan.getControllerToSectionMap();
+	private Intent buildLaunchIntent(String actionUrl) {
+		Hashtable<String, String> controllerToSection = confMan.getControllerToSectionMap();
 		String contentId = null;
 
-		feedIntent = new Intent(context, RecentActivity.class);
 		// Every failure path below returns this feed screen intent, so the method never returns
 		// null.
-		intent = feedIntent;
+		Intent intent = new Intent(context, RecentActivity.class);
 
 		try {
 			if (UrlUtils.isMoroUrl(actionUrl)) {
-				// Drops the first seven characters of the URL; what is left is split at "?" into a
-				// controller name and an optional query.
-				actionUrl = actionUrl.substring(7);
+				// Drops the "moro://" prefix; what is left is split at "?" into a controller name
+				// and an optional query.
+				actionUrl = actionUrl.substring(Vals.MORO_PREFIX.length());
 
 				actionUrl = Strings.removeSpaces(actionUrl);
 
@@ -768,7 +763,7 @@ public class MoroWidgetUpdateService extends AbstractService {
 				// When the controller has no mapped section, no content id is parsed, and an empty
 				// activity name leaves the feed screen intent in place.
 				if (Utils.isEmpty(activityName)) {
-					activityName = ctrlNCls.get(controller);
+					activityName = controllerToSection.get(controller);
 				} else {
 
 					if (urlParts.length > 1) {
@@ -793,15 +788,14 @@ public class MoroWidgetUpdateService extends AbstractService {
 								context.getPackageName(), ".",
 								Utils.prependSubPkgName(activityName) }));
 
-						Intent launchIntent = new Intent(context, activityClass);
-						intent = launchIntent;
+						intent = new Intent(context, activityClass);
 
 						// The target starts from a widget click, outside any activity task, so it
 						// needs a task of its own.
-						launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						if (!Utils.isEmpty(contentId)) {
-							launchIntent.putExtra(
+							intent.putExtra(
 									IntentExtras.get("guid"), contentId);
 						}
 					} catch (Exception e) {

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.StubServer;
-import com.actionbarsherlock.R;
 import net.lordarel.Await;
+import net.lordarel.app_46686.R;
 import net.lordarel.app_46686.polls.PollsDetail;
 import net.lordarel.app_46686.recentactivity.RecentActivity;
 import net.lordarel.config.ConfigManager;
