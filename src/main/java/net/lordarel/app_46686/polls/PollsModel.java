@@ -60,8 +60,7 @@ public class PollsModel extends AbstractDataRowModel {
 	 * cast.
 	 */
 	public PollsModel( String responseUrl ) throws Exception {
-		HttpClient client = HttpClient.get();
-		byte[] binaryData = client.getBinary( responseUrl );
+		byte[] binaryData = HttpClient.get().getBinary( responseUrl );
 		NSDictionary rootDict = (NSDictionary) PropertyListParser.parse( binaryData );
 		// The keys in omittedKeys are left out of each parsed "polls" entry.
 		parseSimpleList( rootDict, "polls", omittedKeys );
@@ -74,12 +73,10 @@ public class PollsModel extends AbstractDataRowModel {
 
 		if( allItems != null ) {
 			if( allItems.containsKey( ACTIVE_POLLS_KEY ) ) {
-				List<DataRow> active_polls = allItems.get( ACTIVE_POLLS_KEY );
-				result.put( App.get().getString( R.string.active_polls ), active_polls );
+				result.put( App.get().getString( R.string.active_polls ), allItems.get( ACTIVE_POLLS_KEY ) );
 			}
 			if( allItems.containsKey( PREVIOUS_POLLS_KEY ) ) {
-				List<DataRow> previous_polls = allItems.get( PREVIOUS_POLLS_KEY );
-				result.put( App.get().getString( R.string.previous_polls ), previous_polls );
+				result.put( App.get().getString( R.string.previous_polls ), allItems.get( PREVIOUS_POLLS_KEY ) );
 			}
 		}
 		return result;

@@ -55,11 +55,11 @@ class PollsOptionsListAdapter extends AbstractListAdapter {
 			if( PollsModel.QUESTION_TYPE_MULTIPLE.equals( type ) ) {
 				button = new CheckBox( activity );
 				ViewBuilder.checkBox( (CheckBox) button );
-				((CheckBox) button).setOnCheckedChangeListener( (PollsDetail) activity );
+				button.setOnCheckedChangeListener( (PollsDetail) activity );
 			}
 			else {
 				button = new RadioButton( activity );
-				((RadioButton) button).setOnCheckedChangeListener( (PollsDetail) activity );
+				button.setOnCheckedChangeListener( (PollsDetail) activity );
 			}
 
 			// The listener reads the option row from this tag.
@@ -70,9 +70,9 @@ class PollsOptionsListAdapter extends AbstractListAdapter {
 			rowView.setTag( holder );
 		}
 		else {
-			PollOptionViewHolder tag = (PollOptionViewHolder) rowView.getTag();
+			PollOptionViewHolder holder = (PollOptionViewHolder) rowView.getTag();
 			// A recycled row takes this option's row and checked state.
-			CompoundButton button = (CompoundButton) tag.inputContainer.getChildAt( 0 );
+			CompoundButton button = (CompoundButton) holder.inputContainer.getChildAt( 0 );
 			button.setTag( row );
 			button.setChecked( ( (PollsDetail) activity ).checkedOptions.contains( row ) );
 		}

@@ -43,9 +43,6 @@ class PollsResultsListAdapter extends AbstractExpandableListAdapter {
 			holder.resultProgress = (PollResultsProgressView) rowView.findViewById( R.id.progressBar );
 			rowView.setTag( holder );
 		}
-		else {
-			PollResultsViewHolder tag = (PollResultsViewHolder) rowView.getTag();
-		}
 
 		// The group object is also the key into items, so its child list is fetched by that key.
 		DataRow row = items.get( getGroup( groupPosition ) ).get( childPosition );
