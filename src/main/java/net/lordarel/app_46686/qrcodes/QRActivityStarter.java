@@ -3,6 +3,7 @@ package net.lordarel.app_46686.qrcodes;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import net.lordarel.constants.Vals;
 import net.lordarel.helpers.HttpClient;
 import net.lordarel.helpers.LaunchActionHelper;
 
@@ -32,16 +33,14 @@ public class QRActivityStarter implements Runnable {
 
 		@Override
 		protected String doInBackground( Void... params ) {
-			HttpClient client = HttpClient.get();
 			// The result is passed on unchanged, even when it is null.
-			String finalUrl = client.executeHttpMethod( url );
-			return finalUrl;
+			return HttpClient.get().executeHttpMethod( url );
 		}
 
 		@Override
 		protected void onPostExecute( String result ) {
 			// Do the Launching
-			new LaunchActionHelper( activity, result, "unlock" ).run();
+			new LaunchActionHelper( activity, result, Vals.UNLOCK ).run();
 		}
 	}
 

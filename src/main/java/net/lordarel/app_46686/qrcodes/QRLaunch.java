@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -71,13 +72,13 @@ public class QRLaunch extends AbstractActivityII {
 		String qrText = confMan.getValue( R.string.K_QR_INFO_TEXT );
 		// The info text and both dividers are shown only when the configured text is non-empty.
 		if( !Utils.isEmpty( qrText ) ) {
-			RelativeLayout divider1 = (RelativeLayout) findViewById( R.id.divider_top );
-			divider1.setBackgroundDrawable( listDivider );
-			divider1.setVisibility( View.VISIBLE );
+			RelativeLayout dividerTop = (RelativeLayout) findViewById( R.id.divider_top );
+			dividerTop.setBackgroundDrawable( listDivider );
+			dividerTop.setVisibility( View.VISIBLE );
 
-			RelativeLayout divider2 = (RelativeLayout) findViewById( R.id.divider_bottom );
-			divider2.setBackgroundDrawable( listDivider );
-			divider2.setVisibility( View.VISIBLE );
+			RelativeLayout dividerBottom = (RelativeLayout) findViewById( R.id.divider_bottom );
+			dividerBottom.setBackgroundDrawable( listDivider );
+			dividerBottom.setVisibility( View.VISIBLE );
 
 			TextView qrInfo = (TextView) findViewById( R.id.qr_info );
 			ViewBuilder.bodyText( qrInfo, qrText );
@@ -154,7 +155,7 @@ public class QRLaunch extends AbstractActivityII {
 		progress.setVisibility( View.GONE );
 		// Hides the overlay and shows the dead-link toast. This is the only failure path of a
 		// scan.
-		MoroToast.makeText( R.string.link_dead, 1 );
+		MoroToast.makeText( R.string.link_dead, Toast.LENGTH_LONG );
 	}
 
 	@Override
