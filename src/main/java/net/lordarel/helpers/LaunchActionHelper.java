@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.widget.Toast;
 
 import net.lordarel.app_46686.R;
 import net.lordarel.config.ConfigManager;
@@ -39,7 +40,7 @@ public class LaunchActionHelper implements Runnable {
 		}
 		catch( Exception e ) {
 			Log.e( TAG, String.valueOf( url ), e );
-			MoroToast.makeText( R.string.link_dead, 1 );
+			MoroToast.makeText( R.string.link_dead, Toast.LENGTH_LONG );
 		}
 	}
 }

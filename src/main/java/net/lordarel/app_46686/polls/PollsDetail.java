@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -79,7 +80,7 @@ public class PollsDetail extends AbstractActivityII implements CompoundButton.On
 			@Override
 			public void onDataError( Exception e ) {
 				findViewById( R.id.progress_component_large ).setVisibility( View.GONE );
-				MoroToast.makeText( R.string.error_msg_no_app_data, 1 );
+				MoroToast.makeText( R.string.error_msg_no_app_data, Toast.LENGTH_LONG );
 			}
 		}, null );
 	}

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class RecentActivity extends AbstractListActivityII {
 			@Override
 			public void onDataError( Exception e ) {
 				findViewById( R.id.progress_component_large ).setVisibility( View.GONE );
-				MoroToast.makeText( R.string.error_msg_no_app_data, 1 );
+				MoroToast.makeText( R.string.error_msg_no_app_data, Toast.LENGTH_LONG );
 			}
 		}, null );
 	}
