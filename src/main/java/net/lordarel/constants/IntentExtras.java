@@ -8,7 +8,8 @@ import net.lordarel.helpers.Strings;
  */
 public final class IntentExtras {
   /**
-   * Both share this prefix, while get() builds keys under "net.lordarel.application." instead.
+   * Takes the app package as its prefix, while get() builds keys under "net.lordarel.application."
+   * instead.
    */
   public static final String
     ACTION_SOCIAL_SHARE = "net.lordarel.app_46686.SOCIAL_SHARE";

@@ -167,7 +167,7 @@ public class DataThreadNetwork extends Thread {
                 dataModel = new TourGoingUsersModel(url);
             else if (type.equals("TourPhotos"))
                 dataModel = new TourPhotosModel(url);
-            else if (type.equals("TourDetail") || type.equals("TourDetail"))
+            else if (type.equals("TourDetail"))
                 dataModel = new TourDetailModel(url);
             else if (type.equals("Updates"))
                 dataModel = new UpdatesModel(url);
